@@ -1,0 +1,91 @@
+package ir.cydaro.partakcustomerKhorshid;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import stubs.CustomerServer;
+
+/** Runs the app against the customer server's stand-in, started here on a free port. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected CustomerServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // Tasks run their background part inside execute(); their results wait for the main looper.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        server = new CustomerServer("stubs/customers.json", 0);
+        RuntimeEnvironment.getApplication().getSharedPreferences("Setting", 0).edit()
+                .putString("server", "http://127.0.0.1:" + server.port() + "/").commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Logs in through the launcher and returns what it starts. */
+    protected Activity login(String tel, String password) throws Exception {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) child(login, 1)).setText(tel);
+        ((EditText) child(login, 2)).setText(password);
+        return click(child(login, 3));
+    }
+
+    /** Clicks, lets the tasks finish, and opens the activity that was started, if any. */
+    protected Activity click(View view) throws Exception {
+        view.performClick();
+        return next((Activity) view.getContext());
+    }
+
+    protected Activity next(Activity from) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return intent == null ? null : open(intent);
+    }
+
+    /** Starts the activity that the manifest gives the intent. */
+    protected Activity open(Intent intent) throws Exception {
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** The views of a list screen: its rows' list, then its fields and buttons. */
+    protected static View child(Activity screen, int index) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        return ((ViewGroup) content.getChildAt(0)).getChildAt(index);
+    }
+
+    protected static List<String> rows(Activity screen) {
+        ListView list = (ListView) child(screen, 0);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            rows.add((String) list.getAdapter().getItem(i));
+        }
+        return rows;
+    }
+
+    protected static void assertRow(Activity screen, String expected) {
+        assertEquals(true, rows(screen).stream().anyMatch(row -> row.contains(expected)));
+    }
+}
