@@ -311,8 +311,7 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
                 break;
             case 5:
                 // billing history
-                Intent billingHistory = new Intent("ir.cydaro.partakcustomerKhorshid.view.ViewBillingHistory");
-                startActivity(billingHistory);
+                callWebService(5);
                 break;
             case 6:
                 // received messages

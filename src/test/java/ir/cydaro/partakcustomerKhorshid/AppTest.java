@@ -49,23 +49,29 @@ public abstract class AppTest {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) child(login, 1)).setText(tel);
         ((EditText) child(login, 2)).setText(password);
-        return click(child(login, 3));
+        Intent dashboard = click(child(login, 3));
+        return dashboard == null ? null : open(dashboard);
     }
 
-    /** Clicks, lets the tasks finish, and opens the activity that was started, if any. */
-    protected Activity click(View view) throws Exception {
+    /** Clicks, lets the tasks finish, and returns the intent that was started, if any. */
+    protected static Intent click(View view) {
         view.performClick();
-        return next((Activity) view.getContext());
+        return started((Activity) view.getContext());
     }
 
-    protected Activity next(Activity from) throws Exception {
+    protected static Intent drawerItem(Activity dashboard, int position) {
+        ListView drawer = dashboard.findViewById(R.id.navList);
+        drawer.performItemClick(drawer.getAdapter().getView(position, null, drawer), position, position);
+        return started(dashboard);
+    }
+
+    private static Intent started(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : open(intent);
+        return shadowOf(from).getNextStartedActivity();
     }
 
     /** Starts the activity that the manifest gives the intent. */
-    protected Activity open(Intent intent) throws Exception {
+    protected static Activity open(Intent intent) throws Exception {
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
     }
