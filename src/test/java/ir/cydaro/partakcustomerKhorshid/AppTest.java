@@ -70,6 +70,18 @@ public abstract class AppTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
+    private static final String APP = "ir.cydaro.partakcustomerKhorshid.";
+
+    /** Checks the intent's action and extra and the screen that the action names (its row too, when one is named). */
+    protected static Activity opens(Intent intent, String action, String extra, String row) throws Exception {
+        assertEquals(APP + action, intent.getAction());
+        assertEquals(true, extra == null || intent.hasExtra(extra));
+        Activity screen = open(intent);
+        assertEquals(APP + action, screen.getClass().getName());
+        assertEquals(true, row == null || rows(screen).stream().anyMatch(shown -> shown.contains(row)));
+        return screen;
+    }
+
     /** Starts the activity that the manifest gives the intent. */
     protected static Activity open(Intent intent) throws Exception {
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
@@ -89,9 +101,5 @@ public abstract class AppTest {
             rows.add((String) list.getAdapter().getItem(i));
         }
         return rows;
-    }
-
-    protected static void assertRow(Activity screen, String expected) {
-        assertEquals(true, rows(screen).stream().anyMatch(row -> row.contains(expected)));
     }
 }

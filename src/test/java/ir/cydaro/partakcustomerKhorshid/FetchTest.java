@@ -17,18 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 
 public class FetchTest extends AppTest {
 
-    private static final String APP = "ir.cydaro.partakcustomerKhorshid.";
-
-    /** Checks the intent's action and extra, then opens the screen that the action names and checks a row. */
-    private static Activity opens(Intent intent, String action, String extra, String row) throws Exception {
-        assertEquals(APP + action, intent.getAction());
-        assertEquals(true, intent.hasExtra(extra));
-        Activity screen = open(intent);
-        assertEquals(APP + action, screen.getClass().getName());
-        assertRow(screen, row);
-        return screen;
-    }
-
     @Test
     public void theBuyMenusItemsOpenTheirCataloguesByTheirIds() throws Exception {
         ViewGroup menu = login("09121111111", "1234").findViewById(R.id.menu);
