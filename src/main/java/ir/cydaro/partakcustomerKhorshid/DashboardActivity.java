@@ -95,9 +95,9 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
         arcProgress.setRooz(String.valueOf(remainDay) + " روز");
         arcProgress.setArcAngle(360);
         // Percentage of credit left, by integer division: 750 left of 2000 gives 75000 / 2000 =
-        // 37. A totalCredit of 0 throws ArithmeticException, and a remainCredit above 21474836
-        // overflows int when multiplied by 100.
-        arcProgress.setProgress((remainCredit * 100) / totalCredit);
+        // 37. A totalCredit of 0 shows 0, and a remainCredit above 21474836 overflows int when
+        // multiplied by 100.
+        arcProgress.setProgress(totalCredit == 0 ? 0 : (remainCredit * 100) / totalCredit);
         arcProgress.setStrokeWidth(20);
 
         SatelliteMenu menu = (SatelliteMenu) findViewById(R.id.menu);

@@ -27,7 +27,10 @@ public class LoginTest extends AppTest {
         assertEquals(37, arc.getProgress());
         assertEquals(dashboard.getColor(R.color.d_success), statusColor(dashboard));
 
-        assertEquals(dashboard.getColor(R.color.white), statusColor(login("09122222222", "5678")));
+        // A customer with no credit at all opens the dashboard at 0%.
+        Activity none = login("09122222222", "5678");
+        assertEquals(0, ((ArcProgress) none.findViewById(R.id.arc_progress)).getProgress());
+        assertEquals(dashboard.getColor(R.color.white), statusColor(none));
     }
 
     @Test
