@@ -90,7 +90,7 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
         // remainCredit may carry a fraction. The cast truncates toward zero, so "1234.9" shows as
         // 1234.
         int remainCredit = (int) Double.parseDouble(customerInfo.getString("remainCredit", ""));
-        arcProgress.setHajm(String.valueOf(((int) remainCredit)) + " مگابایت");
+        arcProgress.setHajm(String.valueOf(remainCredit) + " مگابایت");
         int remainDay = Integer.valueOf(customerInfo.getString("remainDays", ""));
         arcProgress.setRooz(String.valueOf(remainDay) + " روز");
         arcProgress.setArcAngle(360);
