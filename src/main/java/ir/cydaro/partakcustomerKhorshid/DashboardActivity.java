@@ -204,12 +204,12 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
 
     private void addDrawerItems() {
         View header = getLayoutInflater().inflate(R.layout.header_menu, null);
-        // The header is not selectable and takes list position 0, so onItemClick sees osArray[0]
+        // The header is not selectable and takes list position 0, so onItemClick sees drawerItems[0]
         // at position 1. It is added before setAdapter because older platform versions reject
         // addHeaderView after an adapter is set.
         mDrawerList.addHeaderView(header, null, false);
-        String[] osArray = {"اطلاعات حساب کاربری", "تغییر کلمه عبور اینترنت", "گزارش مصرف روزانه", "سابقه سرویس ها", "گردش حساب و سوابق مالی", "سابقه پیامکهای دریافت شده", "پیامها واطلاع رسانی ها", "ارسال تیکت پشتیبانی", "فعالسازی سرویس رزرو", "خروج"};
-        mDrawerList.setAdapter(new MenuArrayAdapter(this, osArray));
+        String[] drawerItems = {"اطلاعات حساب کاربری", "تغییر کلمه عبور اینترنت", "گزارش مصرف روزانه", "سابقه سرویس ها", "گردش حساب و سوابق مالی", "سابقه پیامکهای دریافت شده", "پیامها واطلاع رسانی ها", "ارسال تیکت پشتیبانی", "فعالسازی سرویس رزرو", "خروج"};
+        mDrawerList.setAdapter(new MenuArrayAdapter(this, drawerItems));
         SharedPreferences customerInfo = getSharedPreferences("CustomerInfo", MODE_PRIVATE);
         Typeface typeFace = Typeface.createFromAsset(getAssets(), "BYekan.ttf");
         Typeface iconFace = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
@@ -288,8 +288,8 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Positions are offset by one for the header: 1 is osArray[0] and 10 is the last entry,
-        // "خروج". Reordering osArray means renumbering these cases.
+        // Positions are offset by one for the header: 1 is drawerItems[0] and 10 is the last entry,
+        // "خروج". Reordering drawerItems means renumbering these cases.
         switch (position) {
             case 1:
                 // user info
