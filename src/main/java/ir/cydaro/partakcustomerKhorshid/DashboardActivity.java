@@ -184,19 +184,19 @@ public class DashboardActivity extends AppCompatActivity implements AdapterView.
         // The built-in title is hidden; the custom view with the setting and about icons takes its
         // place.
         mActionBar.setDisplayShowTitleEnabled(false);
-        LayoutInflater mInflater = LayoutInflater.from(this);
-        View mCustomView = mInflater.inflate(R.layout.custom_actionbar, null);
-        TextView ico_setting = (TextView) mCustomView.findViewById(R.id.ico_setting);
+        LayoutInflater inflater = LayoutInflater.from(this);
+        View customView = inflater.inflate(R.layout.custom_actionbar, null);
+        TextView ico_setting = (TextView) customView.findViewById(R.id.ico_setting);
         ico_setting.setTypeface(iconFace);
         ico_setting.setText(R.string.font_setting_icon);
         // Clicks go to this activity's onClick, which switches on the view id.
         ico_setting.setOnClickListener(this);
-        TextView ico_aboutus = (TextView) mCustomView.findViewById(R.id.ico_aboutus);
+        TextView ico_aboutus = (TextView) customView.findViewById(R.id.ico_aboutus);
         ico_aboutus.setTypeface(iconFace);
         ico_aboutus.setText(R.string.font_about_icon);
         ico_aboutus.setOnClickListener(this);
 
-        mActionBar.setCustomView(mCustomView);
+        mActionBar.setCustomView(customView);
         mActionBar.setDisplayShowCustomEnabled(true);
         mActionBar.setDisplayHomeAsUpEnabled(true);
         mActionBar.setHomeButtonEnabled(true);
